@@ -1,0 +1,5 @@
+package com.melbevio.animemangacamera;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
