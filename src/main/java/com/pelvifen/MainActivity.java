@@ -333,10 +333,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
             return;
         switch (requestCode) {
             case REQUEST_CAMERA:
-                // galleryAddPic needs mCurrentPhotoPath to be set. new File(String) throws
-                // NullPointerException on null.
-                galleryAddPic();
+                // mCurrentPhotoPath lives only in a field, so a recreated activity has none; then
+                // the result is dropped.
                 if (mCurrentPhotoPath != null) {
+                    galleryAddPic();
                     loadFaceSwap(mCurrentPhotoPath);
                 }
 
