@@ -45,6 +45,15 @@ public class LoadingAppActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before the countdown ends must not open MainActivity afterwards.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void showInterstitial() {
         Log.i("LOAD", "onShowInter");
         if (mCountDownTimer != null) {

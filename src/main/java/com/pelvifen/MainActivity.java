@@ -345,22 +345,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case REQUEST_GALLERY:
 
                 if (data != null) {
+                    Cursor cursor1 = null;
                     try {
                         Uri uri = data.getData();
                         // DATA holds the file path of the picked image. Any failure here, such as
                         // a null cursor or a missing column, is caught and only printed, so
                         // FaceSwapActivity is not opened.
                         String[] projection = {MediaStore.Images.Media.DATA};
-                        Cursor cursor1 = getContentResolver().query(uri, projection, null, null, null);
+                        cursor1 = getContentResolver().query(uri, projection, null, null, null);
                         cursor1.moveToFirst();
                         int columnIndex = cursor1.getColumnIndex(projection[0]);
                         path = cursor1.getString(columnIndex);
-                        cursor1.close();
 
                         loadFaceSwap(path);
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (cursor1 != null)
+                            cursor1.close();
                     }
                 }
 
