@@ -72,40 +72,39 @@ public class EPreferences {
     }
 
     /**
-     * Despite its name, defaultvalue is the value stored. The put methods commit synchronously and
-     * always return 0, whatever commit reports.
+     * The put methods commit synchronously and always return 0, whatever commit reports.
      */
-    public int putBoolean(String key, boolean defaultvalue) {
+    public int putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putBoolean(key, defaultvalue);
+        editor.putBoolean(key, value);
         editor.commit();
         return 0;
     }
 
-    public int putFloat(String key, Float defaultvalue) {
+    public int putFloat(String key, Float value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putFloat(key, defaultvalue);
+        editor.putFloat(key, value);
         editor.commit();
         return 0;
     }
 
-    public int putInt(String key, int defaultvalue) {
+    public int putInt(String key, int value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putInt(key, defaultvalue);
+        editor.putInt(key, value);
         editor.commit();
         return 0;
     }
 
-    public int putLong(String key, long defaultvalue) {
+    public int putLong(String key, long value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putLong(key, defaultvalue);
+        editor.putLong(key, value);
         editor.commit();
         return 0;
     }
 
-    public int putString(String key, String defaultvalue) {
+    public int putString(String key, String value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putString(key, defaultvalue);
+        editor.putString(key, value);
         editor.commit();
         return 0;
     }
