@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      */
     private void loadAd() {
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -90,8 +90,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         interstitial.setAdUnitId(getString(R.string.admob_inter));
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(interstitialRequest);
 
 
         interstitial.setAdListener(new AdListener() {
@@ -115,8 +115,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void requestNewInterstial() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
     }
 
     private File createImageFile() throws IOException {
@@ -345,25 +345,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case REQUEST_GALLERY:
 
                 if (data != null) {
-                    Cursor cursor1 = null;
+                    Cursor cursor = null;
                     try {
                         Uri uri = data.getData();
                         // DATA holds the file path of the picked image. Any failure here, such as
                         // a null cursor or a missing column, is caught and only printed, so
                         // FaceSwapActivity is not opened.
                         String[] projection = {MediaStore.Images.Media.DATA};
-                        cursor1 = getContentResolver().query(uri, projection, null, null, null);
-                        cursor1.moveToFirst();
-                        int columnIndex = cursor1.getColumnIndex(projection[0]);
-                        path = cursor1.getString(columnIndex);
+                        cursor = getContentResolver().query(uri, projection, null, null, null);
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
+                        path = cursor.getString(columnIndex);
 
                         loadFaceSwap(path);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        if (cursor1 != null)
-                            cursor1.close();
+                        if (cursor != null)
+                            cursor.close();
                     }
                 }
 
@@ -374,13 +374,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /**
      * go to FaceSwapActivity with the image path
      *
-     * @param string
+     * @param imagePath
      */
-    private void loadFaceSwap(String string) {
+    private void loadFaceSwap(String imagePath) {
         Intent intentFaceswap = new Intent();
         intentFaceswap.setClass(this, FaceSwapActivity.class);
         // FaceSwapActivity reads the file path from the "url" extra.
-        intentFaceswap.putExtra("url", string);
+        intentFaceswap.putExtra("url", imagePath);
         startActivity(intentFaceswap);
     }
 
