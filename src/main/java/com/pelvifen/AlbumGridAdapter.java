@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class AlbumGridAdapter extends BaseAdapter {
     Activity context;
-    List<Photo_Grid_item> mlist2;
+    List<Photo_Grid_item> mlist;
 
     LayoutInflater inflater;
 
@@ -44,10 +44,10 @@ public class AlbumGridAdapter extends BaseAdapter {
     }
 
 
-    public AlbumGridAdapter(Activity context2, List<Photo_Grid_item> mlist) {
-        this.context = context2;
-        mlist2 = mlist;
-        inflater = LayoutInflater.from(context2);
+    public AlbumGridAdapter(Activity context, List<Photo_Grid_item> mlist) {
+        this.context = context;
+        this.mlist = mlist;
+        inflater = LayoutInflater.from(context);
 
     }
 
@@ -63,12 +63,12 @@ public class AlbumGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mlist2.size();
+        return mlist.size();
     }
 
     @Override
     public Photo_Grid_item getItem(int position) {
-        return mlist2.get(position);
+        return mlist.get(position);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class AlbumGridAdapter extends BaseAdapter {
             listItemView = (ListItemView) convertView.getTag();
         }
         // Null entries are allowed in the list. Their cell is returned without being bound.
-        if (mlist2.get(position) != null) {
-            Photo_Grid_item minfo = mlist2.get(position);
+        if (mlist.get(position) != null) {
+            Photo_Grid_item minfo = mlist.get(position);
             String image_Path = minfo.getPath();
 
             // The border drawable follows the item's check flag. The checkbox click listener
@@ -125,7 +125,7 @@ public class AlbumGridAdapter extends BaseAdapter {
             listItemView.cbImage.setTag(position);
 
 
-            listItemView.cbImage.setChecked(mlist2.get(position).isCheck());
+            listItemView.cbImage.setChecked(mlist.get(position).isCheck());
             listItemView.cbImage.setOnClickListener(checkClickListner);
 
             //SingleImage Activity open listner
