@@ -37,7 +37,7 @@ public class AlbumGridAdapter extends BaseAdapter {
      */
     public final class ListItemView { //自定义控件集合
         public ImageView image;
-        public TextView folder_name;
+        public TextView file_name;
         public TextView creat_time;
         LinearLayout llNamePage;
         CheckBox cbImage;
@@ -91,7 +91,7 @@ public class AlbumGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.griditem_main, parent, false);
 
             listItemView.image = convertView.findViewById(R.id.ivGriditemImageThumb);
-            listItemView.folder_name = convertView.findViewById(R.id.tvGriditemFolderName);
+            listItemView.file_name = convertView.findViewById(R.id.tvGriditemFolderName);
             listItemView.llNamePage = convertView.findViewById(R.id.llNamePage);
             listItemView.creat_time = convertView.findViewById(R.id.tvGriditem_time);
             listItemView.cbImage = convertView.findViewById(R.id.cbImage);
@@ -116,10 +116,10 @@ public class AlbumGridAdapter extends BaseAdapter {
             String name = minfo.getName();
 
             ImageLoader.getInstance().displayImage("file://" + image_Path, listItemView.image, Utils.options);
-            listItemView.folder_name.setText(name);
+            listItemView.file_name.setText(name);
 
             //set the file name selected state
-            listItemView.folder_name.setSelected(true);
+            listItemView.file_name.setSelected(true);
             listItemView.llNamePage.setVisibility(View.GONE); //no page number
             //init checkbox on imageview
             listItemView.cbImage.setTag(position);
